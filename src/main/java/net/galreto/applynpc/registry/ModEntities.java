@@ -26,7 +26,7 @@ public class ModEntities {
     public static final class_1299<APPlyEntity> APPLY_BANKER = class_2378.method_10230(
             class_7923.field_41177,
             new class_2960("apply", "apply_banker"),
-            FabricEntityTypeBuilder.create(class_1311.field_6294, (type, world) -> {
+            FabricEntityTypeBuilder.<APPlyEntity>create(class_1311.field_6294, (type, world) -> {
                         // The variant is set inside the factory, so every entity built from this
                         // type starts as BANKER. The other variant types below follow the same
                         // pattern.
@@ -41,7 +41,7 @@ public class ModEntities {
     public static final class_1299<APPlyEntity> APPLY_CONSTRUCTION = class_2378.method_10230(
             class_7923.field_41177,
             new class_2960("apply", "apply_construction"),
-            FabricEntityTypeBuilder.create(class_1311.field_6294, (type, world) -> {
+            FabricEntityTypeBuilder.<APPlyEntity>create(class_1311.field_6294, (type, world) -> {
                         APPlyEntity entity = new APPlyEntity(type, world);
                         entity.setVariant(APPlyEntity.Variant.CONSTRUCTION);
                         return entity;
@@ -53,7 +53,7 @@ public class ModEntities {
     public static final class_1299<APPlyEntity> APPLY_AUCTIONEER = class_2378.method_10230(
             class_7923.field_41177,
             new class_2960("apply", "apply_auctioneer"),
-            FabricEntityTypeBuilder.create(class_1311.field_6294, (type, world) -> {
+            FabricEntityTypeBuilder.<APPlyEntity>create(class_1311.field_6294, (type, world) -> {
                         APPlyEntity entity = new APPlyEntity(type, world);
                         entity.setVariant(APPlyEntity.Variant.AUCTIONEER);
                         return entity;
@@ -65,7 +65,7 @@ public class ModEntities {
     public static final class_1299<APPlyEntity> APPLY_POSTMAN = class_2378.method_10230(
             class_7923.field_41177,
             new class_2960("apply", "apply_postman"),
-            FabricEntityTypeBuilder.create(class_1311.field_6294, (type, world) -> {
+            FabricEntityTypeBuilder.<APPlyEntity>create(class_1311.field_6294, (type, world) -> {
                         APPlyEntity entity = new APPlyEntity(type, world);
                         entity.setVariant(APPlyEntity.Variant.POSTMAN);
                         return entity;

@@ -160,7 +160,7 @@ public class APPlyDialogueScreen extends class_465<APPlyDialogueScreenHandler> {
         String[] words = text.split(" ");
         StringBuilder currentLine = new StringBuilder();
         int lineY = y;
-        int lineHeight = field_22793.field_1785 + 2;
+        int lineHeight = field_22793.field_2000 + 2;
 
         for (String word : words) {
             String testLine = (currentLine.length() == 0) ? word : currentLine + " " + word;

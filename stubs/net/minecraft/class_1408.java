@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's EntityNavigation (intermediary class_1408).
+package net.minecraft;
+
+public class class_1408 {
+    public boolean moving;
+
+    public void method_6340() {
+        moving = false;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's Registries (intermediary class_7923).
+package net.minecraft;
+
+public class class_7923 {
+    public static final class_2378<class_1299<?>> field_41177 = new class_2378<>();
+    public static final class_2378<class_1792> field_41178 = new class_2378<>();
+    public static final class_2378<class_3917<?>> SCREEN_HANDLER = new class_2378<>();
+
+    static {
+        class_2378.method_10230(field_41177, new class_2960("minecraft", "player"), class_1299.field_6097);
+    }
+}
