@@ -43,6 +43,8 @@ class DialogueTest {
         assertEquals(npc.method_5628(), screen.method_17577().getEntityId());
         assertNotSame(server, screen.method_17577());
         assertEquals("Dialogue", screen.method_25440().getString());
+        assertSame(class_1799.field_8037, server.method_7601(player, 0));
+        assertFalse(server.method_7613(new class_1799(), new class_1735()));
     }
 
     @Test
@@ -80,60 +82,32 @@ class DialogueTest {
     }
 
     @Test
-    void theXTheWalkAwayOrTheNpcsRemovalClosesTheDialogue() {
-        class_3222 player = TestGame.player();
-        APPlyEntity npc = TestGame.spawn(player, 3);
-        APPlyDialogueScreen screen = open(player, npc);
-        assertFalse(screen.method_25402(200, 150, 0));
-        assertSame(screen, CLIENT.currentScreen);
-        assertTrue(npc.method_5987());
-        assertTrue(screen.method_25402(354, 55, 0));
-        assertNull(CLIENT.currentScreen);
-        assertNull(player.currentScreenHandler);
-        assertFalse(npc.method_5987());
-
-        open(player, npc);
-        player.setPos(-9.1, 0, 0);
-        player.method_37908().tick();
-        assertNull(CLIENT.currentScreen);
-        assertFalse(npc.method_5987());
-
-        player.setPos(0, 0, 0);
-        open(player, npc);
-        npc.remove();
-        player.method_37908().tick();
-        assertNull(CLIENT.currentScreen);
-    }
-
-    @Test
-    void handlerHoldsWithinTwelveBlocksOfAPresentNpcAndTakesNoItems() {
+    void onlyTheXsBoxOrWalkingPastTwelveBlocksOrTheNpcsRemovalClosesTheDialogue() {
         class_3222 player = TestGame.player();
         APPlyEntity npc = TestGame.spawn(player, 12);
-        open(player, npc);
-        APPlyDialogueScreenHandler handler = (APPlyDialogueScreenHandler) player.currentScreenHandler;
-        assertTrue(handler.method_7597(player));
-        player.setPos(-0.01, 0, 0);
-        assertFalse(handler.method_7597(player));
-        player.setPos(0, 0, 0);
-        npc.remove();
-        assertFalse(handler.method_7597(player));
-        assertSame(class_1799.field_8037, handler.method_7601(player, 0));
-        assertFalse(handler.method_7613(new class_1799(), new class_1735()));
-    }
-
-    @Test
-    void onlyAClickInsideTheXsBoxCloses() {
-        class_3222 player = TestGame.player();
-        APPlyEntity npc = TestGame.spawn(player, 3);
         APPlyDialogueScreen screen = open(player, npc);
         for (int[] outside : new int[][] {{347, 55}, {361, 55}, {354, 48}, {354, 62}}) {
             assertFalse(screen.method_25402(outside[0], outside[1], 0));
         }
+        player.method_37908().tick();
         assertSame(screen, CLIENT.currentScreen);
+        assertTrue(npc.method_5987());
         for (int[] inside : new int[][] {{348, 55}, {360, 55}, {354, 49}, {354, 61}}) {
             assertTrue(open(player, npc).method_25402(inside[0], inside[1], 0));
             assertNull(CLIENT.currentScreen);
+            assertNull(player.currentScreenHandler);
+            assertFalse(npc.method_5987());
         }
+        open(player, npc);
+        player.setPos(-0.01, 0, 0);
+        player.method_37908().tick();
+        assertNull(CLIENT.currentScreen);
+        assertFalse(npc.method_5987());
+        player.setPos(0, 0, 0);
+        open(player, npc);
+        npc.remove();
+        player.method_37908().tick();
+        assertNull(CLIENT.currentScreen);
     }
 
     @Test
