@@ -12,8 +12,9 @@ public class class_3222 extends class_1657 {
         super(world);
     }
 
-    /** Opens the server handler; an extended factory's opening data goes to the client, which opens its screen. */
+    /** Closes any open handler, then opens the new one; an extended factory's opening data goes to the client, which opens its screen. */
     public OptionalInt method_17355(class_3908 factory) {
+        closeHandledScreen();
         syncId = syncId % 100 + 1;
         currentScreenHandler = factory.createMenu(syncId, inventory, this);
         if (factory instanceof ExtendedScreenHandlerFactory extended) {
