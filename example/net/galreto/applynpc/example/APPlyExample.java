@@ -10,6 +10,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
@@ -20,6 +21,7 @@ import net.galreto.applynpc.screen.APPlyDialogueScreenHandler;
 import net.minecraft.class_1268;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
+import net.minecraft.class_1826;
 import net.minecraft.class_1937;
 import net.minecraft.class_2487;
 import net.minecraft.class_2960;
@@ -77,12 +79,20 @@ public class APPlyExample {
             String[] word = line.trim().split("\\s+");
             try {
                 APPlyEntity npc = word.length > 1 && word[1].matches("\\d+") && world.method_8469(Integer.parseInt(word[1])) instanceof APPlyEntity e ? e : null;
+                if (npc == null && List.of("use", "save", "remove").contains(word[0])) {
+                    System.out.println("no such NPC: " + word[1]);
+                    continue;
+                }
+                if (CLIENT.currentScreen == null && List.of("screen", "click").contains(word[0])) {
+                    System.out.println("no screen is open");
+                    continue;
+                }
                 switch (word[0]) {
                     case "eggs" -> ItemGroupEvents.buildEntries(class_7706.field_40205)
                             .forEach(egg -> System.out.println(class_7923.field_41178.getId(egg)));
                     case "spawn" -> {
                         String[] id = word[1].split(":", 2);
-                        if (!(class_7923.field_41178.get(new class_2960(id[0], id[1])) instanceof net.minecraft.class_1826 egg)) {
+                        if (!(class_7923.field_41178.get(new class_2960(id[0], id[1])) instanceof class_1826 egg)) {
                             System.out.println("no such egg: " + word[1]);
                             continue;
                         }
@@ -110,37 +120,21 @@ public class APPlyExample {
                         }
                     }
                     case "use" -> {
-                        if (npc == null) {
-                            System.out.println("no such NPC: " + word[1]);
-                            continue;
-                        }
                         class_1268 hand = word.length > 2 && word[2].equals("off") ? class_1268.field_5810 : class_1268.field_5808;
                         System.out.printf("%s; AI disabled: %s; screen: %s%n", npc.method_5992(player, hand), npc.method_5987(), screen());
                     }
                     case "screen" -> {
-                        if (CLIENT.currentScreen == null) {
-                            System.out.println("no screen is open");
-                            continue;
-                        }
                         class_332 context = new class_332();
                         CLIENT.currentScreen.method_25394(context, 0, 0, 0);
                         context.lines.forEach(System.out::println);
                         System.out.println("pauses the game: " + CLIENT.currentScreen.method_25421());
                     }
                     case "click" -> {
-                        if (CLIENT.currentScreen == null) {
-                            System.out.println("no screen is open");
-                            continue;
-                        }
                         APPlyEntity talking = ((APPlyDialogueScreenHandler) CLIENT.currentScreen.method_17577()).getEntity(player);
                         CLIENT.currentScreen.method_25402(Double.parseDouble(word[1]), Double.parseDouble(word[2]), 0);
                         System.out.printf("screen: %s; NPC AI disabled: %s%n", screen(), talking != null && talking.method_5987());
                     }
                     case "save" -> {
-                        if (npc == null) {
-                            System.out.println("no such NPC: " + word[1]);
-                            continue;
-                        }
                         class_2487 nbt = new class_2487();
                         npc.method_5652(nbt);
                         APPlyEntity loaded = (APPlyEntity) npc.getType().create(world);
@@ -148,10 +142,6 @@ public class APPlyExample {
                         System.out.printf("NBT Variant %d; loaded variant %s%n", nbt.method_10550("Variant"), loaded.getVariant());
                     }
                     case "remove" -> {
-                        if (npc == null) {
-                            System.out.println("no such NPC: " + word[1]);
-                            continue;
-                        }
                         npc.remove();
                         System.out.println("NPC " + word[1] + " removed");
                     }
