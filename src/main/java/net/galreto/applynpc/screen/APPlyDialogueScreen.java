@@ -121,8 +121,8 @@ public class APPlyDialogueScreen extends class_465<APPlyDialogueScreenHandler> {
         // above that point, so the model turns toward the cursor.
         int modelX = panelX + ENTITY_MODEL_SCALE;
         int modelY = panelY + ENTITY_MODEL_SCALE + 110;
-        float lookX = (float)(modelX - mouseX);
-        float lookY = (float)(modelY - ENTITY_MODEL_SCALE * 1.5F - mouseY);
+        float lookX = modelX - mouseX;
+        float lookY = modelY - ENTITY_MODEL_SCALE * 1.5F - mouseY;
 
         class_490.method_2486(context, modelX, modelY, ENTITY_MODEL_SCALE, lookX, lookY, entityToRender);
     }
@@ -138,8 +138,7 @@ public class APPlyDialogueScreen extends class_465<APPlyDialogueScreenHandler> {
 
     private void drawDialogueText(class_332 context) {
         class_2561 dialogueText = class_2561.method_43471(DEFAULT_DIALOGUE_KEY);
-        // These use the same coordinates as the title in method_2388: 88, 60 from the panel
-        // corner.
+        // The text starts 88, 60 from the panel corner, below the title at 12, 10.
         int textX = ENTITY_MODEL_SCALE + 48;
         int textY = 60;
         int maxWidth = 155;
@@ -202,8 +201,7 @@ public class APPlyDialogueScreen extends class_465<APPlyDialogueScreenHandler> {
             return cachedEntity;
         }
         // Fallback to player
-        class_310 client = class_310.method_1551();
-        return client.field_1724;
+        return class_310.method_1551().field_1724;
     }
 
     @Override
