@@ -296,8 +296,7 @@ public class APPlyEntity extends class_1314 implements GeoEntity {
         }
 
         // ── 4. Decide the next “state” of the robot ──────────────────────────
-        final PlayerProximityResult proximity = checkPlayerProximity();
-        final boolean playerInRadius = proximity.isInRadius();
+        final boolean playerInRadius = checkPlayerProximity().isInRadius();
 
         // 4a. Someone walked _into_ greeting range since the last check → wave
         final boolean enteringRadius = playerInRadius && !playerWasInRadius;
